@@ -35,6 +35,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         super(context, DATABSE_NAME, null, DATABSE_VERSION);
         Log.i("Database cions", "Database Exists");
         myContext = context;
+        DATABASE_PATH = context.getDatabasePath(DATABSE_NAME).getParent() + "/";
     }
 
     /**
