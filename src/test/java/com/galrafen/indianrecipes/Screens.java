@@ -66,6 +66,19 @@ final class Screens {
         return rows;
     }
 
+    /** Taps the image of a visible row of a recipe list and opens the recipe screen it asks for. */
+    static ScrollingActivity openRecipe(Activity listScreen, int row) throws ClassNotFoundException {
+        RecyclerView list = listScreen.findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.imgView).performClick();
+        return (ScrollingActivity) follow();
+    }
+
+    /** Opens Favourites from a list screen's menu. */
+    static Activity favourites(Activity listScreen) throws ClassNotFoundException {
+        actionBar(listScreen).getMenu().performIdentifierAction(R.id.fav_list, 0);
+        return follow();
+    }
+
     static List<String> recipeRows(Activity listScreen) {
         return rows(listScreen.findViewById(R.id.recycler_view), R.id.name);
     }

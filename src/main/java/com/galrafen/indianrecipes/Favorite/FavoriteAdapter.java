@@ -88,6 +88,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
                 i.putExtra("name",recipesModels.get(position).getRecipeName());
                 i.putExtra("id", recipesModels.get(position).getId());
                 i.putExtra("pos",position);
+                i.putExtra("link", recipesModels.get(position).getVideoLink());
                 // context is the application context here, and starting an activity from outside
                 // an activity needs a new task.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
