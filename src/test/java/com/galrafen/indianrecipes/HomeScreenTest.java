@@ -38,5 +38,7 @@ public class HomeScreenTest {
         }
         assertEquals(Arrays.asList("Breads", "Curries", "Desserts", "Rice-Based Dishes", "Snacks"), names);
         assertEquals("Chef", ((Button) activity.findViewById(R.id.chef_name)).getText().toString());
+        assertEquals("Cooking Time", ((Button) activity.findViewById(R.id.cook_time)).getText().toString());
+        assertEquals("All Recipes", ((Button) activity.findViewById(R.id.all_recipes)).getText().toString());
     }
 }
