@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrafen.indianrecipes.Favorite.Favorite;
+import com.galrafen.indianrecipes.database.RecipesManager;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class RecipeScreenTest {
         assertFalse(favourite.isChecked());
         favourite.performClick();
         assertEquals(Collections.singletonList(6), Favorite.getListInt("f"));
+        assertEquals(1, new RecipesManager(list).getFav(6));
         assertTrue(((CheckBox) openRecipe(list, 0).findViewById(R.id.favorite)).isChecked());
         assertEquals(Arrays.asList("Aloo Gobi"), rows(favourites(list).findViewById(R.id.recyclerview), R.id.fav_name));
         favourite.performClick();

@@ -53,6 +53,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Creates a empty database on the system and rewrites it with your own database.
      */
     public void createDataBase() throws IOException {
+        // A database already on disk is kept, with the rows changed since it was copied.
+        if (checkDataBase())
+            return;
         // Opening once makes the helper create the databases folder and file, which the copy then
         // overwrites. Closing first releases the file.
         this.getReadableDatabase();
@@ -60,8 +63,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Log.i("Database new exists", "Database Exists");
         try {
 
-            // Runs on every call, so the asset replaces whatever is on disk, including any rows
-            // changed since the last copy.
             copyDataBase();
 
         } catch (IOException e) {
