@@ -48,8 +48,8 @@ public class CategoryManager {
                 categoryModel.setCategoryId(cursor.getInt(cursor.getColumnIndex("id")));
                 categoryList.add(categoryModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         // Closes the helper's database, and the next getReadableDatabase call reopens it.
         db.close();
 
@@ -75,8 +75,8 @@ public class CategoryManager {
                 categoryModel.setCategoryId(cursor.getInt(cursor.getColumnIndex("id")));
                 categoryList.add(categoryModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return categoryList;
     }

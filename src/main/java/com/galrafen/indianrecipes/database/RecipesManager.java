@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads recipe rows from recipes_table and writes the fav flag. Building one copies the asset
- * database over the file again.
+ * Reads recipe rows from recipes_table and writes the fav flag. Building the first one copies the
+ * asset database into place.
  */
 public class RecipesManager {
 
@@ -56,8 +56,8 @@ public class RecipesManager {
                 recipesModel.setCookTime(cursor.getInt(cursor.getColumnIndex("cook_time")));
                 recipesList.add(recipesModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
 
         return recipesList;
@@ -87,8 +87,8 @@ public class RecipesManager {
 
                 recipesList.add(recipesModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
 
         return recipesList;
@@ -117,8 +117,8 @@ public class RecipesManager {
 
                 recipesList.add(recipesModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
 
         return recipesList;
@@ -146,8 +146,8 @@ public class RecipesManager {
 
                 recipesList.add(recipesModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
 
         return recipesList;
@@ -172,8 +172,8 @@ public class RecipesManager {
 
                 recipesList.add(recipesModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
 
         return recipesList;
@@ -198,8 +198,8 @@ public class RecipesManager {
                 recipesModel.setVideoLink(cursor.getString(cursor.getColumnIndex("video_link")));
                 recipesList.add(recipesModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return recipesList;
     }
@@ -251,6 +251,8 @@ public class RecipesManager {
             cursor.moveToNext();
 
         }
+        cursor.close();
+        db.close();
         return fav;
     }
 
@@ -285,8 +287,8 @@ public class RecipesManager {
                 recipesModel.setVideoLink(cursor.getString(cursor.getColumnIndex("video_link")));
                 recipesList.add(recipesModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return recipesList;
     }

@@ -14,6 +14,7 @@ import com.galrafen.indianrecipes.R;
 import com.galrafen.indianrecipes.models.CategoryModel;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Grid of categories. Tapping a tile's image opens the list screen filtered to that category.
@@ -43,7 +44,7 @@ public class MainGridAdapter extends RecyclerView.Adapter<MainGridAdapter.Recycl
         // turned into underscores. For example, "Rice-Based Dishes" becomes "rice_based_dishes".
         // Other characters are kept as they are.
         mDrawableName = itemList.get(position).getCategoryName();
-        mDrawableName = mDrawableName.toLowerCase();
+        mDrawableName = mDrawableName.toLowerCase(Locale.ROOT);
         mDrawableName = mDrawableName.replace(" ", "_");
         mDrawableName = mDrawableName.replace("-", "_");
         // getIdentifier returns 0 when no drawable has that name.

@@ -39,7 +39,8 @@ public class MainActivity extends AppCompatActivity {
     String chef_name,cat_name;
     RecipesListAdapter adapter;
     /**
-     * Static and shared. After each close it is reloaded, so a fresh ad is ready.
+     * Static and shared. After each close it is reloaded, so a fresh ad is ready. Cleared when this
+     * screen is destroyed, so it holds no destroyed screen.
      */
     public static InterstitialAd mInterstitialAd;
     int ITEM = 0;
@@ -125,6 +126,12 @@ public class MainActivity extends AppCompatActivity {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mInterstitialAd = null;
+        super.onDestroy();
     }
 
     @Override

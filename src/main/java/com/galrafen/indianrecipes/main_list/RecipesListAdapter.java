@@ -21,6 +21,7 @@ import com.l4digital.fastscroll.FastScroller;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Recipe rows with native ad rows placed at positions marked in viewTypes. SectionIndexer supplies
@@ -67,7 +68,7 @@ public class RecipesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // underscores, and apostrophes and commas are dropped. For example, "Aloo-Gobi, Cook's
             // Style" becomes "aloo_gobi_cooks_style".
             mDrawableName = recipesModels.get(position).getRecipeName();
-            mDrawableName = mDrawableName.toLowerCase();
+            mDrawableName = mDrawableName.toLowerCase(Locale.ROOT);
             mDrawableName = mDrawableName.replace(" ", "_");
             mDrawableName = mDrawableName.replace("-", "_");
             mDrawableName = mDrawableName.replace("'", "");
