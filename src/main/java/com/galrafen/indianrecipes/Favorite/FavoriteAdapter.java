@@ -112,8 +112,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView)itemView.findViewById(R.id.heart);
-            name = (TextView)itemView.findViewById(R.id.fav_name);
+            image = itemView.findViewById(R.id.heart);
+            name = itemView.findViewById(R.id.fav_name);
         }
     }
 

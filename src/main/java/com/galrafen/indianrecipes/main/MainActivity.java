@@ -125,7 +125,7 @@ RecipesManager rmanager;
                         "Less than 60 minutes",
                         "Less than 75 minutes",
                         "Less than 90 minutes"};
-                TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog);
+                TextView tv = dialog.findViewById(R.id.tv_dialog);
                 // Only this dialog retitles tv_dialog; the chef dialog keeps the layout's default
                 // text.
                 tv.setText("Cooking Time");

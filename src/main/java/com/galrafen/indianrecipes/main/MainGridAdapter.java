@@ -82,8 +82,8 @@ public class MainGridAdapter extends RecyclerView.Adapter<MainGridAdapter.Recycl
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
-            countryName = (TextView)itemView.findViewById(R.id.country_name);
-            countryPhoto = (ImageView)itemView.findViewById(R.id.country_photo);
+            countryName = itemView.findViewById(R.id.country_name);
+            countryPhoto = itemView.findViewById(R.id.country_photo);
 
         }
 

@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
             //The key argument here must match that used in the other activity
         }
         rmMngr = new RecipesManager(getApplicationContext());
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(MainActivity.this);
         myList = new ArrayList<>();
 

@@ -143,8 +143,8 @@ public class RecipesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageView image;
         public ItemViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imgView);
-            name = (TextView) itemView.findViewById(R.id.name);
+            image = itemView.findViewById(R.id.imgView);
+            name = itemView.findViewById(R.id.name);
 
         }
 
@@ -163,7 +163,7 @@ public class RecipesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AdViewHolder(View itemView) {
             super(itemView);
 
-            adView = (NativeExpressAdView) itemView.findViewById(R.id.nativeAdView);
+            adView = itemView.findViewById(R.id.nativeAdView);
 
         }
     }
