@@ -2,10 +2,12 @@ package com.galrafen.indianrecipes.main;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -87,10 +89,10 @@ RecipesManager rmanager;
                 list.setAdapter(listAdapter);
 
 
-                // -2 is WRAP_CONTENT for width and height. The transparent ColorDrawable(0) lets
-                // the dialog layout's own background show instead of the window's.
-                dialog.getWindow().setLayout(-2, -2);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The transparent background lets the dialog layout's own background show instead
+                // of the window's.
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
 
                 list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -134,8 +136,8 @@ RecipesManager rmanager;
                 list.setAdapter(listAdapter);
 
 
-                dialog.getWindow().setLayout(-2, -2);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
 
                 list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
