@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Lists the recipes whose ids are stored under the "f" preference key, with an adaptive banner ad.
@@ -112,10 +111,9 @@ public class Favorite extends AppCompatActivity {
      */
     public static  ArrayList<Integer>  getListInt(  String key) {
         String[] myList = TextUtils.split(preferences.getString(key, ""), "‚‗‚");
-        ArrayList<String> arrayToList = new ArrayList<String>(Arrays.asList(myList));
         ArrayList<Integer> newList = new ArrayList<Integer>();
 
-        for (String item : arrayToList)
+        for (String item : myList)
             newList.add(Integer.parseInt(item));
 
         return newList;

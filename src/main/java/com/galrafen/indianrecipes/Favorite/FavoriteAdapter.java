@@ -131,7 +131,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
         if (intList == null) {
             return;
         }
-        Integer[] myIntList = intList.toArray(new Integer[intList.size()]);
-        preferences.edit().putString(key, TextUtils.join("‚‗‚", myIntList)).apply();
+        preferences.edit().putString(key, TextUtils.join("‚‗‚", intList)).apply();
     }
 }

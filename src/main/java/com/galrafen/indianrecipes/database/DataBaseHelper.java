@@ -103,7 +103,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         // True only when the file exists, is not a directory and opens read-only. An open failure
         // counts as missing.
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     /**

@@ -241,8 +241,6 @@ public class RecipesManager {
         if (db == null)
             return 0;
 
-        List<RecipesModel> recipesList = new ArrayList<>();
-
         Cursor cursor = db.rawQuery(query, null);
         cursor.moveToFirst();
         int fav = 0;

@@ -78,7 +78,7 @@ public class RecipesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int resID = context.getResources().getIdentifier(mDrawableName, "drawable", context.getPackageName());
             // 0 means no drawable matches, so the camera icon is shown instead.
             if (resID != 0){
-                Picasso.with(context).load(context.getResources().getIdentifier(mDrawableName, "drawable", context.getPackageName())).fit().centerCrop().into(h.image);
+                Picasso.with(context).load(resID).fit().centerCrop().into(h.image);
 
             }
             else {
