@@ -38,7 +38,7 @@ public class MainGridAdapter extends RecyclerView.Adapter<MainGridAdapter.Recycl
 
     @Override
     public void onBindViewHolder(final RecyclerViewHolders holder, final int position) {
-        holder.countryName.setText(itemList.get(position).getCategoryName());
+        holder.categoryName.setText(itemList.get(position).getCategoryName());
         // The drawable name is derived from the category name: lowercased, with spaces and hyphens
         // turned into underscores. For example, "Rice-Based Dishes" becomes "rice_based_dishes".
         // Other characters are kept as they are.
@@ -48,8 +48,8 @@ public class MainGridAdapter extends RecyclerView.Adapter<MainGridAdapter.Recycl
         mDrawableName = mDrawableName.replace("-", "_");
         // getIdentifier returns 0 when no drawable has that name.
         int resID = context.getResources().getIdentifier(mDrawableName, "drawable", context.getPackageName());
-        holder.countryPhoto.setImageResource(resID);
-        holder.countryPhoto.setOnClickListener(new View.OnClickListener() {
+        holder.categoryPhoto.setImageResource(resID);
+        holder.categoryPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -76,13 +76,13 @@ public class MainGridAdapter extends RecyclerView.Adapter<MainGridAdapter.Recycl
     }
 
     public class RecyclerViewHolders extends RecyclerView.ViewHolder{
-        public TextView countryName;
-        public ImageView countryPhoto;
+        public TextView categoryName;
+        public ImageView categoryPhoto;
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
-            countryName = itemView.findViewById(R.id.country_name);
-            countryPhoto = itemView.findViewById(R.id.country_photo);
+            categoryName = itemView.findViewById(R.id.country_name);
+            categoryPhoto = itemView.findViewById(R.id.country_photo);
 
         }
 
