@@ -19,8 +19,8 @@ import java.io.OutputStream;
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 
-    public static int DATABSE_VERSION = 1;
-    public static String DATABSE_NAME = "indian_recipes.sqlite";
+    public static int DATABASE_VERSION = 1;
+    public static String DATABASE_NAME = "indian_recipes.sqlite";
     //The Android's default system path of your application database.
     public static String DATABASE_PATH = Environment.getDataDirectory() + "/data/com.galrafen.indianrecipes/databases/";
     private final Context myContext;
@@ -32,10 +32,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Takes and keeps a reference of the passed context in order to access to the application assets and resources.
      */
     public DataBaseHelper(Context context) {
-        super(context, DATABSE_NAME, null, DATABSE_VERSION);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         Log.i("Database cions", "Database Exists");
         myContext = context;
-        DATABASE_PATH = context.getDatabasePath(DATABSE_NAME).getParent() + "/";
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     /**
@@ -83,7 +83,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String myPath = null;
 
         try {
-            myPath = DATABASE_PATH + DATABSE_NAME;
+            myPath = DATABASE_PATH + DATABASE_NAME;
             File dbfile = new File(myPath);
             if (dbfile.exists() && !dbfile.isDirectory()) {
                 checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
@@ -114,10 +114,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
 
         //Open your local db as the input stream
-        InputStream myInput = myContext.getAssets().open(DATABSE_NAME);
+        InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
 
         // Path to the just created empty db
-        String outFileName = DATABASE_PATH + DATABSE_NAME;
+        String outFileName = DATABASE_PATH + DATABASE_NAME;
 
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -143,7 +143,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void openDataBase() throws SQLException {
 
         //Open the database
-        String myPath = DATABASE_PATH + DATABSE_NAME;
+        String myPath = DATABASE_PATH + DATABASE_NAME;
         // This is a separate read-only handle. The query methods go through getReadableDatabase,
         // not this field.
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
